@@ -82,9 +82,9 @@ public final class Button
                     if (sprite == null) sprite = new Sprite(Image.createImage(2, 2));
                     ((Layer) sprite).setPosition(x, y);
                     if (images[0] != null)
-                         press = sprite.collidesWith(images[0], posX, posY, false);
+                         press = sprite.collidesWith(images[0], posX, posY, true);
                     else
-                         press = sprite.collidesWith(images[1], posX, posY, false);
+                         press = sprite.collidesWith(images[1], posX, posY, true);
                }
                else 
                {

@@ -42,6 +42,15 @@ public class ButtonTest
         button.mode = 2;
         assertFalse(button.tryPress(60, 80));
         assertTrue(button.tryPress(130, 80));
+
+        int[] leftClear = new int[20 * 20];
+        for (int i = 0; i < leftClear.length; i++)
+            leftClear[i] = (i % 20 < 10) ? 0 : 0xff000000;
+        Button shape = square();
+        shape.mode = 2;
+        shape.images[0] = Image.createRGBImage(leftClear, 20, 20, true);
+        assertFalse(shape.tryPress(12, 15));
+        assertTrue(shape.tryPress(25, 15));
     }
 
     @Test
