@@ -1,6 +1,5 @@
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
-import javax.microedition.lcdui.game.Layer;
 import javax.microedition.lcdui.game.Sprite;
 
 public final class Button
@@ -80,7 +79,7 @@ public final class Button
                {
                     // A 2x2 sprite created once stands for the touch point.
                     if (sprite == null) sprite = new Sprite(Image.createImage(2, 2));
-                    ((Layer) sprite).setPosition(x, y);
+                    sprite.setPosition(x, y);
                     if (images[0] != null)
                          press = sprite.collidesWith(images[0], posX, posY, true);
                     else
