@@ -20,7 +20,7 @@ public final class Button
 
      public static byte buttonCount;
 
-     public final void setPosition2(final int x, final int y)
+     public final void setPosition(final int x, final int y)
      {
           posX = x;
           posY = y;

@@ -19,7 +19,7 @@ public class ButtonTest
     private static Button square()
     {
         Button button = new Button();
-        button.setPosition2(10, 10);
+        button.setPosition(10, 10);
         button.width = 20;
         button.height = 20;
         return button;
