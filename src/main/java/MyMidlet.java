@@ -58,10 +58,9 @@ public class MyMidlet extends MIDlet
 			
 			if((recordStore.getNumRecords())>0)
 			{
-				DataInputStream input = null;
 				// Record 1 holds two ints.
 				byte[] byteStore = recordStore.getRecord(1);
-				input = new DataInputStream(new ByteArrayInputStream(byteStore));
+				DataInputStream input = new DataInputStream(new ByteArrayInputStream(byteStore));
 				this.savedValue =input.readInt();
 				
 				// the second stored value is read but not used
